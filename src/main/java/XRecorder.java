@@ -51,8 +51,9 @@ public class XRecorder
    
    public void clearBuffer ()
    {
-      // pos is left unchanged, so later adds continue at the old index.
+      // pos restarts at 0, so the next save holds only the chars added since.
       this .buffer = new char [ bfrSze ];
+      this .pos = 0;
    }
    
    private void openOutputFile () 
