@@ -25,12 +25,13 @@ public class SocketUtil
    private BufferedInputStream  bufferedInput;
    private BufferedOutputStream bufferedOutput;
    private int port;
+   private String host;
 
    public SocketUtil ( Socket socket )
    {
       this .socket = socket;
    }
-   public SocketUtil ( String host ){}
+   public SocketUtil ( String host ){ this .host = host; }
    public int getPort ()
    {
       return this .port;
@@ -179,7 +180,7 @@ public class SocketUtil
    public URL getURLConnection ()
    throws IOException
    {
-      URL url = new URL ( "172.16.68.2" );
+      URL url = new URL ( "http://" + host );
       return url;
    }
 
