@@ -112,7 +112,11 @@ public class XRecorder
    
    public BufferedReader readArray ()
    {
-      ByteArrayInputStream bais = new ByteArrayInputStream ( readFromFile () );
+      // readFromFile returns null when the file can't be read; so does readArray then.
+      byte [] bytes = readFromFile ();
+      if ( bytes == null )
+         return null;
+      ByteArrayInputStream bais = new ByteArrayInputStream ( bytes );
       try
       {
          // ISO-8859-1 undoes the byte cast from saveBuffer, restoring chars 0-255.
@@ -131,11 +135,15 @@ public class XRecorder
       {
          openInputFile ();
          buffer = ( byte [] ) objLoadItems .readObject ();
-         closeInputFile ();
       }
       catch ( Exception e )
       {
          System.err.println ( "Error writing to file" );
+      }
+      finally
+      {
+         if ( objLoadItems != null )
+            closeInputFile ();
       }
       return buffer;
    }
@@ -155,11 +163,15 @@ public class XRecorder
          }
          objSaveItems.writeObject( byteBuffer );
          objSaveItems.flush();
-         closeOutputFile();
       } 
       catch (Exception e) 
       {
          System.err.println ( "Error writing to file" );
+      }
+      finally
+      {
+         if ( objSaveItems != null )
+            closeOutputFile();
       }
    }
    

@@ -1,4 +1,7 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.File;
 
 import org.junit.Test;
 
@@ -16,5 +19,11 @@ public class XRecorderTest {
     recorder .addToBuffer ( 'z' );
     recorder .stopRecording ();
     assertEquals ( "z", new XRecorder () .readArray () .readLine () );
+  }
+
+  @Test
+  public void missingFileReadsAsNull () {
+    new File ( "BufferINI.txt" ) .delete ();
+    assertNull ( new XRecorder () .readArray () );
   }
 }
