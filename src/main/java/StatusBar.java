@@ -73,9 +73,9 @@ public class StatusBar extends JPanel {
     // With a top frame, the width is the frame width less its left and right insets. Otherwise
     // plane.scrWinWidth is used.
     if ( plane .getTopFrame () != null ) {
-      JFrame temp = plane .getTopFrame ();
-      messWidth = temp .getWidth ();
-      messWidth -= ( temp .getInsets () .left + temp .getInsets () .right );
+      JFrame topFrame = plane .getTopFrame ();
+      messWidth = topFrame .getWidth ();
+      messWidth -= ( topFrame .getInsets () .left + topFrame .getInsets () .right );
     }
     else {
       messWidth = plane .scrWinWidth;
@@ -188,9 +188,7 @@ public class StatusBar extends JPanel {
         case '0':
         case '7':
         case '8':
-          colorIndex = Integer .parseInt ( "".concat ( String .valueOf (
-             String .valueOf ( c1 )
-             ) ) );
+          colorIndex = Integer .parseInt ( String .valueOf ( c1 ) );
           break;
         case '?':
           colorIndex = 15;
@@ -199,7 +197,7 @@ public class StatusBar extends JPanel {
     }
     else
     if ( c0 == 'F' ) {
-      colorIndex = c1 - 48;
+      colorIndex = c1 - '0';
     }
 
     return ConnectionControl .screenColours [colorIndex];
