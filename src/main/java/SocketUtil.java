@@ -166,22 +166,19 @@ public class SocketUtil
    throws IOException
    {
       // A new CRC32 per call, so each stream's checksum starts from zero.
-      CRC32 csum = new CRC32 ( );
-      return new CheckedInputStream ( socket .getInputStream (), csum );
+      return new CheckedInputStream ( socket .getInputStream (), new CRC32 ( ) );
    }
 
    public CheckedOutputStream getCheckedOutputStream ( )
    throws IOException
    {
-      CRC32 csum = new CRC32 ( );
       return new CheckedOutputStream ( socket .getOutputStream (),
-         csum );
+         new CRC32 ( ) );
    }
    public URL getURLConnection ()
    throws IOException
    {
-      URL url = new URL ( "http://" + host );
-      return url;
+      return new URL ( "http://" + host );
    }
 
    public FileWriter getFileWriterStream ()
