@@ -130,11 +130,11 @@ public class XRecorder
 
    public byte [] readFromFile ()
    {
-      byte [] buffer = null;
+      byte [] bytes = null;
       try
       {
          openInputFile ();
-         buffer = ( byte [] ) objLoadItems .readObject ();
+         bytes = ( byte [] ) objLoadItems .readObject ();
       }
       catch ( Exception e )
       {
@@ -145,7 +145,7 @@ public class XRecorder
          if ( objLoadItems != null )
             closeInputFile ();
       }
-      return buffer;
+      return bytes;
    }
    
    
